@@ -1,0 +1,4 @@
+// Stand-in for the game's LivingEntity, which the mod only passes on; not the game's code.
+package net.minecraft;
+
+public class class_1309 {}
