@@ -133,11 +133,11 @@ class ModelPartBlockTest {
                 assertEquals(p.block(), fresh.method_8320(main.method_10069((int) r[0], p.offsetY(), (int) r[1])).method_26204());
             }
 
-            // The propeller plate's centre, (0.5, 0.0625) facing north, turns about the cell's centre.
-            class_265.Box plate = outline("biplane_propeller", facing).get(0);
-            double[] centre = ModelPartBlock.rotatePoint(0, 0.0625 - 0.5, facing);
+            // The main block's wheel, centred at (0.25, 0.375) facing north, turns about the cell's centre.
+            class_265.Box wheel = outline("sky_baron_biplane", facing).get(0);
+            double[] centre = ModelPartBlock.rotatePoint(0.25 - 0.5, 0.375 - 0.5, facing);
             assertArrayEquals(new double[]{centre[0] + 0.5, centre[1] + 0.5},
-                    new double[]{(plate.minX() + plate.maxX()) / 2, (plate.minZ() + plate.maxZ()) / 2}, 1e-9);
+                    new double[]{(wheel.minX() + wheel.maxX()) / 2, (wheel.minZ() + wheel.maxZ()) / 2}, 1e-9);
         }
     }
 }
