@@ -289,6 +289,12 @@ public class SkyBaronBiplane implements ModInitializer {
                     firstBlockId = blockName;
                 }
 
+                // A part listed again is placed again with the block already registered for it.
+                if (MODEL_BLOCKS.containsKey(blockName)) {
+                    STRUCTURE_PLACEMENTS.add(new BlockPlacement(ox, oy, oz, MODEL_BLOCKS.get(blockName)));
+                    continue;
+                }
+
                 class_5321<class_2248> blockKey = class_5321.method_29179(
                         class_7924.field_41254,
                         class_2960.method_60655(MOD_ID, blockName)
@@ -354,8 +360,7 @@ public class SkyBaronBiplane implements ModInitializer {
                 MODEL_BLOCKS.put(blockName, block);
                 STRUCTURE_PLACEMENTS.add(new BlockPlacement(ox, oy, oz, block));
                 
-                // Every entry whose name equals the first entry's is treated as the main block,
-                // not just the first one.
+                // The first entry's block is the main block; an entry listing it again was placed above.
                 if (blockName.equals(firstBlockId)) {
                     MAIN_BLOCK = block;
                     class_5321<class_1792> itemKey = class_5321.method_29179(

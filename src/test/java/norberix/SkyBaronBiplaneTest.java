@@ -61,11 +61,15 @@ public class SkyBaronBiplaneTest {
         }
         var placements = SkyBaronBiplane.getStructurePlacements();
         assertEquals(entries.size(), placements.size());
-        assertEquals(entries.size(), SkyBaronBiplane.MODEL_BLOCKS.size());
+        var names = new java.util.HashSet<String>();
         for (int i = 0; i < entries.size(); i++) {
             String name = entries.get(i).getAsJsonObject().get("block_id").getAsString();
+            names.add(name);
             assertSame(placements.get(i).block(), class_7923.field_41175.get(id(name)));
         }
+        // The lower wing is listed twice: both entries place the one registered block.
+        assertTrue(names.size() < entries.size());
+        assertEquals(names.size(), SkyBaronBiplane.MODEL_BLOCKS.size());
         String mainName = entries.get(0).getAsJsonObject().get("block_id").getAsString();
         assertSame(placements.get(0).block(), SkyBaronBiplane.MAIN_BLOCK);
         assertSame(SkyBaronBiplane.MAIN_ITEM, class_7923.field_41178.get(id(mainName)));
