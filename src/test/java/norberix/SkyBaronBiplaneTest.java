@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStreamReader;
+import java.util.HashSet;
 import java.util.List;
 
 import com.google.gson.JsonArray;
@@ -61,7 +62,7 @@ public class SkyBaronBiplaneTest {
         }
         var placements = SkyBaronBiplane.getStructurePlacements();
         assertEquals(entries.size(), placements.size());
-        var names = new java.util.HashSet<String>();
+        var names = new HashSet<String>();
         for (int i = 0; i < entries.size(); i++) {
             String name = entries.get(i).getAsJsonObject().get("block_id").getAsString();
             names.add(name);
