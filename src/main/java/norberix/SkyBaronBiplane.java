@@ -152,9 +152,10 @@ public class SkyBaronBiplane implements ModInitializer {
             var facing = world.method_8320(mainPos).method_11654(ModelPartBlock.FACING);
             // Index 0 of the result is an X offset and index 1 a Z offset from the centre of the
             // main block.
-            double[] rotCenter = ModelPartBlock.rotatePoint(2.5, 2.5, facing);
+            double[] rotCenter = ModelPartBlock.rotatePoint(
+                    ModelPartBlock.STRUCTURE_CENTER_OFFSET_X, ModelPartBlock.STRUCTURE_CENTER_OFFSET_Z, facing);
             double ex = mainPos.method_10263() + 0.5 + rotCenter[0];
-            double ey = mainPos.method_10264() + 3.0;
+            double ey = mainPos.method_10264() + ModelPartBlock.STRUCTURE_CENTER_OFFSET_Y;
             double ez = mainPos.method_10260() + 0.5 + rotCenter[1];
             // The exhaust sits 3.5 blocks ahead along the facing, and the tail trail below sits
             // 3.5 blocks behind.
