@@ -270,7 +270,7 @@ public class SkyBaronBiplane implements ModInitializer {
             
             LOGGER.info("Loading model '{}' with {} blocks", modelName, blocks.size());
             
-            String firstBlockId = null;
+            String firstBlockName = null;
             int gridSize = json.has("grid_size") ? json.get("grid_size").getAsInt() : 3;
             
             // An exception on any entry ends the loop, but the blocks already registered are kept.
@@ -286,8 +286,8 @@ public class SkyBaronBiplane implements ModInitializer {
                 String blockName = blockId.contains(":") ? blockId.split(":")[1] : blockId;
 
                 // The first entry in the file decides the main block.
-                if (firstBlockId == null) {
-                    firstBlockId = blockName;
+                if (firstBlockName == null) {
+                    firstBlockName = blockName;
                 }
 
                 // A part listed again is placed again with the block already registered for it.
@@ -362,7 +362,7 @@ public class SkyBaronBiplane implements ModInitializer {
                 STRUCTURE_PLACEMENTS.add(new BlockPlacement(ox, oy, oz, block));
                 
                 // The first entry's block is the main block; an entry listing it again was placed above.
-                if (blockName.equals(firstBlockId)) {
+                if (blockName.equals(firstBlockName)) {
                     MAIN_BLOCK = block;
                     class_5321<class_1792> itemKey = class_5321.method_29179(
                             class_7924.field_41197, 
