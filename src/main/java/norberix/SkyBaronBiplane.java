@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 import norberix.block.ModelPartBlock;
 
 /**
- * Mod entry point: reads the structure JSON once at startup, registers one block per entry, and
+ * Mod entry point: reads the structure JSON once at startup, registers one block per part, and
  * gives only the first entry's block an item.
  */
 public class SkyBaronBiplane implements ModInitializer {
