@@ -107,12 +107,11 @@ public class ModelPartBlock extends class_2248 {
     @Override
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
         if (!world.method_8608()) {
-            class_3218 serverWorld = (class_3218) world;
             class_2338 mainPos = getMainBlockPos(pos);
             // A position with no mapping toggles the engine keyed on the clicked block itself.
             if (mainPos == null) mainPos = pos;
 
-            boolean nowRunning = SkyBaronBiplane.toggleEngine(serverWorld, mainPos);
+            boolean nowRunning = SkyBaronBiplane.toggleEngine((class_3218) world, mainPos);
 
             class_2350 facing = state.method_11654(FACING);
             double[] rotatedCenter = rotatePoint(STRUCTURE_CENTER_OFFSET_X, STRUCTURE_CENTER_OFFSET_Z, facing);
@@ -189,7 +188,7 @@ public class ModelPartBlock extends class_2248 {
             // positions are left untouched and stay absent from BLOCK_TO_MAIN.
             if (state.method_45474()) {
                 class_2680 siblingState = placement.block().method_9564()
-                        .method_11657(ModelPartBlock.FACING, facing);
+                        .method_11657(FACING, facing);
                 world.method_8652(targetPos, siblingState, 3);
                 BLOCK_TO_MAIN.put(targetPos.method_10062(), origin.method_10062());
             }
