@@ -54,7 +54,7 @@ public class SkyBaronBiplaneTest {
     }
 
     @Test
-    void loadingRegistersOneBlockPerEntryTheMainItemAndTheSound() throws Exception {
+    void loadingRegistersOneBlockPerPartTheMainItemAndTheSound() throws Exception {
         JsonArray entries;
         try (var in = new InputStreamReader(getClass().getResourceAsStream(
                 "/assets/" + SkyBaronBiplane.MOD_ID + "/norberix_structure.json"))) {
